@@ -34,9 +34,9 @@ import java.util.logging.Logger;
 
 import javax.swing.JOptionPane;
 
-import org.quinto.swing.table.model.ModelData;
-import org.quinto.swing.table.model.ModelField;
-import org.quinto.swing.table.view.JBroTable;
+import io.github.qualtagh.swing.table.model.ModelData;
+import io.github.qualtagh.swing.table.model.ModelField;
+import io.github.qualtagh.swing.table.view.JBroTable;
 
 import vo.CalificacionVO;
 import vo.FechasVO;
