@@ -214,7 +214,7 @@ public class JBroTableData extends JBroTable {
                 } else if (p.getNemonico().contains("QEM")) {
                     fechaBloqueoMej = p.getFin();
                     fechaBloqueoMejInicio = p.getInicio();
-                } else if (p.getNemonico().contains("QGR")) {
+                } else if (p.getNemonico().contains("QSG")) {
                     fechaBloqueoGra = p.getFin();
                     fechaBloqueoGraInicio = p.getInicio();
                 }
