@@ -102,47 +102,7 @@ public class RecomendacionTableJbroModel extends JFrame{
         
         
         //TABLA 2.-PARA LAS NOTAS DEL MODELO QUIMESTRAL
-            ModelFieldGroup agrupacion = new ModelFieldGroup("_head","MODELO QUIMESTRAL");
-
-            // Header columns come from the Modelo entries under parent id 1. Only entries with
-            // getCualitativa() == 1 are included.
-            List<Modelo> listaEncabezado = modeloDao.listarPorIdPadre(1);
-            
-            for(Modelo quim : listaEncabezado) {
-                if(quim.getCualitativa() == 1){
-                    // Only one level of children is read. Grandchildren are never turned into
-                    // columns.
-                    List<Modelo> listaSub = modeloDao.listarPorIdPadre(quim.getId());
-                
-                    //VALIDACION PARA VER SI TIENE SUBNIVELES
-                        if(listaSub.size()>0){
-                            ModelFieldGroup agrupacionQuimestre = new ModelFieldGroup(quim.getNemonicoElemento(),"<html><div align='center'>"+quim.getNombreElemento().toUpperCase()+"</div></html>");
-
-                            //CICLO FIJO AS UN SOLO NIVEL DE ASNIDAMIENTO
-                                for(Modelo sub : listaSub){
-                               
-                                    // Children named "p3" in any letter case are left out, as are
-                                    // non-qualitative children.
-                                    if(sub.getCualitativa() == 1 && !sub.getNombreElemento().equalsIgnoreCase("p3")){
-
-                                        agrupacionQuimestre.withChild(new ModelField(sub.getNemonicoElemento(), "<html><div align='center'>"+sub.getNombreElemento()+"</div></html>").withDefaultWidth(80));
-                                    }
-                                }
-                            
-                            agrupacion.withChild(agrupacionQuimestre);
-                        }
-                    
-                    //CASO CONTRARIO RENDER NORMAL PARA NOTAS DE PERIODO DE EVALUACION QUE NO TIENEN SUBNIVELES            
-                        else{
-                            // An entry with no children spans 3 header rows, so its bottom edge
-                            // lines up with the grouped columns. The names header uses the same
-                            // rowspan of 3.
-                            agrupacion.withChild(new ModelField(quim.getNemonicoElemento(), "<html><div align='center'>"+quim.getNombreElemento().toUpperCase()+"</div></html>").withRowspan(3).withDefaultWidth(80));
-                        }
-                }
-            } 
-         
-            IModelFieldGroup[] cabeceraNotas = {agrupacion};
+            IModelFieldGroup[] cabeceraNotas = cabecera(modeloDao, true);
 
             // The order of these fields is the column order. Each mnemonic must match a case in
             // JBroTableDataRecomendacion.getValueAt, otherwise the cell shows blank.
@@ -191,6 +151,53 @@ public class RecomendacionTableJbroModel extends JFrame{
         scroll.setCorner(JScrollPane.UPPER_LEFT_CORNER, tablaFija.getTableHeader());
     }
     
+    /**
+     * The grade columns under one "MODELO QUIMESTRAL" group, built from the Modelo rows under
+     * parent id 1. The start builds the other grids' headers with it too.
+     */
+    public static IModelFieldGroup[] cabecera(ModeloDao modeloDao, boolean soloCualitativas) {
+            ModelFieldGroup agrupacion = new ModelFieldGroup("_head","MODELO QUIMESTRAL");
+
+            // Header columns come from the Modelo entries under parent id 1. With soloCualitativas,
+            // only entries with getCualitativa() == 1 are included.
+            List<Modelo> listaEncabezado = modeloDao.listarPorIdPadre(1);
+            
+            for(Modelo quim : listaEncabezado) {
+                if(!soloCualitativas || quim.getCualitativa() == 1){
+                    // Only one level of children is read. Grandchildren are never turned into
+                    // columns.
+                    List<Modelo> listaSub = modeloDao.listarPorIdPadre(quim.getId());
+                
+                    //VALIDACION PARA VER SI TIENE SUBNIVELES
+                        if(listaSub.size()>0){
+                            ModelFieldGroup agrupacionQuimestre = new ModelFieldGroup(quim.getNemonicoElemento(),"<html><div align='center'>"+quim.getNombreElemento().toUpperCase()+"</div></html>");
+
+                            //CICLO FIJO AS UN SOLO NIVEL DE ASNIDAMIENTO
+                                for(Modelo sub : listaSub){
+                               
+                                    // Children named "p3" in any letter case are left out, as are
+                                    // non-qualitative children with soloCualitativas.
+                                    if((!soloCualitativas || sub.getCualitativa() == 1) && !sub.getNombreElemento().equalsIgnoreCase("p3")){
+
+                                        agrupacionQuimestre.withChild(new ModelField(sub.getNemonicoElemento(), "<html><div align='center'>"+sub.getNombreElemento()+"</div></html>").withDefaultWidth(80));
+                                    }
+                                }
+                            
+                            agrupacion.withChild(agrupacionQuimestre);
+                        }
+                    
+                    //CASO CONTRARIO RENDER NORMAL PARA NOTAS DE PERIODO DE EVALUACION QUE NO TIENEN SUBNIVELES            
+                        else{
+                            // An entry with no children spans 3 header rows, so its bottom edge
+                            // lines up with the grouped columns. The names header uses the same
+                            // rowspan of 3.
+                            agrupacion.withChild(new ModelField(quim.getNemonicoElemento(), "<html><div align='center'>"+quim.getNombreElemento().toUpperCase()+"</div></html>").withRowspan(3).withDefaultWidth(80));
+                        }
+                }
+            }
+            return new IModelFieldGroup[] {agrupacion};
+    }
+
     /**
      * Makes the selected row in one table equal the other's. A true argument copies from the name
      * table to the grades table, and false copies the other way.
