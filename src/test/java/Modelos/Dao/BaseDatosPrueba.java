@@ -14,10 +14,10 @@ import org.junit.jupiter.api.io.TempDir;
 public abstract class BaseDatosPrueba {
 
     @TempDir
-    Path carpeta;
+    protected Path carpeta;
 
     @BeforeEach
-    void crearBaseDatos() throws Exception {
+    protected void crearBaseDatos() throws Exception {
         ConexionSQLite.usarBaseDatos(carpeta.resolve("prueba.db").toString());
         ConexionSQLite.ejecutarScript(
                 "INSERT INTO asignacion VALUES (10, 5, 7, 'BRAVO ANA'), (11, 5, 7, 'ARIAS LUIS'), (12, 6, 7, 'CANO EVA');");

@@ -1,0 +1,60 @@
+package Vistas.model;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import Modelos.Dao.CalificacionDao;
+import Modelos.Dao.CalificacionDaoImpl;
+import Modelos.Dao.NotaCualitativaDaoImpl;
+
+import Vistas.Principal;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import vo.ComportamientoVO;
+
+class JBroTableDataProyectoEscolarTest extends GrillaPrueba {
+
+    private final CalificacionDao calificacionDao = new CalificacionDaoImpl();
+    private List<String> columnas;
+    private List<ComportamientoVO> lista;
+
+    private JBroTableDataProyectoEscolar grilla() {
+        columnas = columnas(true);
+        lista = calificacionDao.recuperarCalificacionesCualitativas(5, 1);
+        return (JBroTableDataProyectoEscolar) Principal.grilla(true, lista, instructor,
+                JBroTableDataProyectoEscolar::new);
+    }
+
+    @Test
+    void unaMarcaDeLaEscalaSeGuardaYSeMuestra() throws Exception {
+        ventana(11, -1, 1);
+        JBroTableDataProyectoEscolar grilla = grilla();
+        int q1p2 = columnas.indexOf("Q1P2");
+        assertTrue(grilla.isCellEditable(0, q1p2));
+
+        grilla.setValueAt("mb", 0, q1p2);
+        assertEquals("Escala de Evaluación.\n\nEX - Excelente.\nMB - Muy Buena.\nB - Buena.\nR - Regular.",
+                dialogo(() -> grilla.setValueAt("Z", 0, q1p2)));
+
+        assertEquals("MB", grilla.getValueAt(0, q1p2));
+        assertEquals("MB", grilla().getValueAt(0, q1p2));
+        int idCalificacion = calificacionDao.buscarCalificacionPorAsignacionInstructor(11, 3, 0).getIdAplicacion();
+        assertEquals("MB", new NotaCualitativaDaoImpl().obtenerPorCalificacionModelo(idCalificacion, 2).getNota2());
+        // The first edit inserts both quimestres' rows.
+        assertNotNull(new NotaCualitativaDaoImpl().obtenerPorCalificacionModelo(idCalificacion, 3));
+    }
+
+    @Test
+    void laNotaFinalSeAbreConLasDosColumnasQueLaPreceden() {
+        JBroTableDataProyectoEscolar grilla = grilla();
+        int qtcf = columnas.indexOf("QTCF");
+        assertEquals("Q2Q2", columnas.get(qtcf - 1));
+        assertFalse(grilla.isCellEditable(0, qtcf));
+        lista.get(0).setNotaQuimestreNota2("B");
+        assertFalse(grilla.isCellEditable(0, qtcf));
+        lista.get(0).setNota2Nota2("MB");
+        assertTrue(grilla.isCellEditable(0, qtcf));
+    }
+}
