@@ -9,6 +9,12 @@ import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.sql.Statement;
 
+import org.apache.commons.dbutils.QueryRunner;
+import org.apache.commons.dbutils.ResultSetHandler;
+import org.apache.commons.lang.exception.ExceptionUtils;
+
+import Util.MsgLog;
+
 /**
  * Base de los DAO: abre conexiones al archivo SQLite que indica la configuración.
  */
@@ -79,6 +85,38 @@ public class ConexionSQLite {
 		if (conexion != null) {
 			conexion.close();
 			conexion = null;
+		}
+	}
+
+	/**
+	 * Runs a query on a connection of its own and closes it; failures reach the caller.
+	 */
+	protected <T> T consultar(String sql, ResultSetHandler<T> handler, Object... parametros)
+			throws SQLException {
+		Connection conn = getConnection();
+		try {
+			return new QueryRunner().query(conn, sql, handler, parametros);
+		} finally {
+			cerrarExterno(conn);
+		}
+	}
+
+	/**
+	 * Runs an insert or update on a connection of its own and gives the rows it changed; a
+	 * failure is written to MsgLog and gives 0.
+	 */
+	protected int actualizar(String sql, Object... parametros) {
+		Connection conn = getConnection();
+		try {
+			return new QueryRunner().update(conn, sql, parametros);
+		} catch (SQLException e) {
+			MsgLog.write(ExceptionUtils.getStackTrace(e));
+			return 0;
+		} finally {
+			try {
+				cerrarExterno(conn);
+			} catch (SQLException e) {
+			}
 		}
 	}
 }

@@ -7,13 +7,11 @@ import Servicios.ConexionSQLite;
 import Util.MsgLog;
 
 import java.math.BigDecimal;
-import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.dbutils.QueryRunner;
 import org.apache.commons.dbutils.ResultSetHandler;
 import org.apache.commons.dbutils.handlers.BeanHandler;
 import org.apache.commons.dbutils.handlers.BeanListHandler;
@@ -52,37 +50,6 @@ public class CalificacionDaoImpl extends ConexionSQLite implements CalificacionD
 			Calificacion.class);
 	private final ResultSetHandler<List<Calificacion>> listaCalificaciones = new BeanListHandler<Calificacion>(
 			Calificacion.class);
-
-	/**
-	 * Runs a query on a connection of its own and closes it; failures reach the caller.
-	 */
-	private <T> T consultar(String sql, ResultSetHandler<T> handler, Object... parametros)
-			throws SQLException {
-		Connection conn = getConnection();
-		try {
-			return new QueryRunner().query(conn, sql, handler, parametros);
-		} finally {
-			cerrarExterno(conn);
-		}
-	}
-
-	/**
-	 * Runs an insert or update and gives the rows it changed; a failure is logged and gives 0.
-	 */
-	private int actualizar(String sql, Object... parametros) {
-		Connection conn = getConnection();
-		try {
-			return new QueryRunner().update(conn, sql, parametros);
-		} catch (SQLException e) {
-			MsgLog.write(ExceptionUtils.getStackTrace(e));
-			return 0;
-		} finally {
-			try {
-				cerrarExterno(conn);
-			} catch (SQLException e) {
-			}
-		}
-	}
 
 	private Object[] valoresInsert(Calificacion c) {
 		return new Object[] { c.getId(), c.getAsignacion() == null ? null : c.getAsignacion().getId(),

@@ -6,12 +6,10 @@ import Servicios.ConexionSQLite;
 
 import Util.MsgLog;
 
-import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.dbutils.QueryRunner;
 import org.apache.commons.dbutils.handlers.BeanListHandler;
 import org.apache.commons.lang.exception.ExceptionUtils;
 
@@ -19,22 +17,14 @@ public class ModeloDaoImpl extends ConexionSQLite implements ModeloDao {
 
 	@Override
 	public List<Modelo> listarPorIdPadre(Integer idPadre) {
-		Connection conn = getConnection();
-		QueryRunner run = new QueryRunner();
-		List<Modelo> modelos = new ArrayList<Modelo>();
 		try {
-			String sql = "SELECT m.id as id, m.nemonico_elemento as nemonicoElemento, "
+			return consultar("SELECT m.id as id, m.nemonico_elemento as nemonicoElemento, "
 					+ "m.nombre_elemento as nombreElemento, m.cualitativa as cualitativa "
-					+ "FROM modelo_zeus m WHERE m.id_padre=? order by m.orden, m.id";
-			modelos = run.query(conn, sql, new BeanListHandler<Modelo>(Modelo.class), idPadre);
+					+ "FROM modelo_zeus m WHERE m.id_padre=? order by m.orden, m.id",
+					new BeanListHandler<Modelo>(Modelo.class), idPadre);
 		} catch (SQLException e) {
 			MsgLog.write(ExceptionUtils.getStackTrace(e));
-		} finally {
-			try {
-				cerrarExterno(conn);
-			} catch (SQLException e) {
-			}
+			return new ArrayList<Modelo>();
 		}
-		return modelos;
 	}
 }

@@ -6,10 +6,8 @@ import Servicios.ConexionSQLite;
 
 import Util.MsgLog;
 
-import java.sql.Connection;
 import java.sql.SQLException;
 
-import org.apache.commons.dbutils.QueryRunner;
 import org.apache.commons.dbutils.handlers.BeanHandler;
 import org.apache.commons.lang.exception.ExceptionUtils;
 
@@ -17,9 +15,6 @@ public class NotaCualitativaDaoImpl extends ConexionSQLite implements NotaCualit
 
 	@Override
 	public NotaCualitativa obtenerPorCalificacionModelo(Integer idCalificacion, Integer idModelo) {
-		Connection conn = getConnection();
-		QueryRunner run = new QueryRunner();
-		NotaCualitativa nota = null;
 		try {
 			String sql = "SELECT n.id_aplicacion as idAplicacion, n.id_calificacion as idCalificacion, "
 					+ "n.id_modelo as idModelo, n.nombre_modelo as nombreModelo, "
@@ -27,57 +22,29 @@ public class NotaCualitativaDaoImpl extends ConexionSQLite implements NotaCualit
 					+ "n.nota_quimestres as notaQuimestres, n.reg_anio_inicio as regAnioInicio, "
 					+ "n.id_usuario_creacion as idUsuarioCreacion "
 					+ "FROM nota_cualitativa n WHERE n.id_calificacion=? and n.id_modelo=?";
-			nota = run.query(conn, sql, new BeanHandler<NotaCualitativa>(NotaCualitativa.class),
-					idCalificacion, idModelo);
+			return consultar(sql, new BeanHandler<NotaCualitativa>(NotaCualitativa.class), idCalificacion,
+					idModelo);
 		} catch (SQLException e) {
 			MsgLog.write(ExceptionUtils.getStackTrace(e));
-		} finally {
-			try {
-				cerrarExterno(conn);
-			} catch (SQLException e) {
-			}
+			return null;
 		}
-		return nota;
 	}
 
 	@Override
 	public void guardarNota(NotaCualitativa nota) {
-		Connection conn = getConnection();
-		QueryRunner run = new QueryRunner();
-		String sql = "INSERT INTO nota_cualitativa(id_calificacion, id_modelo, nombre_modelo, "
+		actualizar("INSERT INTO nota_cualitativa(id_calificacion, id_modelo, nombre_modelo, "
 				+ "nota1, nota2, nota3, nota_quimestres, reg_anio_inicio, id_usuario_creacion) "
-				+ "values(?,?,?,?,?,?,?,?,?)";
-		try {
-			run.update(conn, sql, nota.getIdCalificacion(), nota.getIdModelo(),
-					nota.getNombreModelo(), nota.getNota1(), nota.getNota2(), nota.getNota3(),
-					nota.getNotaQuimestres(), nota.getRegAnioInicio(), nota.getIdUsuarioCreacion());
-		} catch (SQLException e) {
-			MsgLog.write(ExceptionUtils.getStackTrace(e));
-		} finally {
-			try {
-				cerrarExterno(conn);
-			} catch (SQLException e) {
-			}
-		}
+				+ "values(?,?,?,?,?,?,?,?,?)", nota.getIdCalificacion(), nota.getIdModelo(),
+				nota.getNombreModelo(), nota.getNota1(), nota.getNota2(), nota.getNota3(),
+				nota.getNotaQuimestres(), nota.getRegAnioInicio(), nota.getIdUsuarioCreacion());
 	}
 
 	@Override
 	public void actualizarNota(NotaCualitativa nota) {
-		Connection conn = getConnection();
-		QueryRunner run = new QueryRunner();
-		String sql = "UPDATE nota_cualitativa SET id_calificacion=?, nota1=?, nota2=?, nota3=?, "
-				+ "nota_quimestres=?, reg_anio_inicio=?, id_usuario_creacion=? WHERE id_aplicacion=?";
-		try {
-			run.update(conn, sql, nota.getIdCalificacion(), nota.getNota1(), nota.getNota2(),
-					nota.getNota3(), nota.getNotaQuimestres(), nota.getRegAnioInicio(),
-					nota.getIdUsuarioCreacion(), nota.getIdAplicacion());
-		} catch (SQLException e) {
-			MsgLog.write(ExceptionUtils.getStackTrace(e));
-		} finally {
-			try {
-				cerrarExterno(conn);
-			} catch (SQLException e) {
-			}
-		}
+		actualizar("UPDATE nota_cualitativa SET id_calificacion=?, nota1=?, nota2=?, nota3=?, "
+				+ "nota_quimestres=?, reg_anio_inicio=?, id_usuario_creacion=? WHERE id_aplicacion=?",
+				nota.getIdCalificacion(), nota.getNota1(), nota.getNota2(), nota.getNota3(),
+				nota.getNotaQuimestres(), nota.getRegAnioInicio(), nota.getIdUsuarioCreacion(),
+				nota.getIdAplicacion());
 	}
 }

@@ -6,10 +6,8 @@ import Servicios.ConexionSQLite;
 
 import Util.MsgLog;
 
-import java.sql.Connection;
 import java.sql.SQLException;
 
-import org.apache.commons.dbutils.QueryRunner;
 import org.apache.commons.dbutils.handlers.BeanHandler;
 import org.apache.commons.lang.exception.ExceptionUtils;
 
@@ -17,8 +15,6 @@ public class NotaDaoImpl extends ConexionSQLite implements NotaDao {
 
 	@Override
 	public Nota obtenerPorCalificacionModelo(int idCalificacion, int idModelo) {
-		Connection conn = getConnection();
-		QueryRunner run = new QueryRunner();
 		Nota nota = null;
 		try {
 			String sql = "SELECT n.id_aplicacion as idAplicacion, n.id as id, "
@@ -29,40 +25,24 @@ public class NotaDaoImpl extends ConexionSQLite implements NotaDao {
 					+ "n.promedio as promedio, n.promedio_ec as promedioEc, "
 					+ "n.reg_anio_inicio as regAnioInicio, n.id_usuario_creacion as idUsuarioCreacion "
 					+ "FROM nota n WHERE n.id_calificacion=? and n.id_modelo=?";
-			nota = run.query(conn, sql, new BeanHandler<Nota>(Nota.class), idCalificacion, idModelo);
+			nota = consultar(sql, new BeanHandler<Nota>(Nota.class), idCalificacion, idModelo);
 		} catch (SQLException e) {
 			MsgLog.write(ExceptionUtils.getStackTrace(e));
-		} finally {
-			try {
-				cerrarExterno(conn);
-			} catch (SQLException e) {
-			}
 		}
 		return nota == null ? new Nota() : nota;
 	}
 
 	@Override
 	public void guardarNota(Nota nota) {
-		Connection conn = getConnection();
-		QueryRunner run = new QueryRunner();
-		String sql = "INSERT INTO nota(id, id_calificacion, id_modelo, nombre_modelo, "
+		actualizar("INSERT INTO nota(id, id_calificacion, id_modelo, nombre_modelo, "
 				+ "nota1, nota2, nota3, promedio_nota, porcentaje_promedio, nota_examen, "
 				+ "porcentaje_examen, promedio, promedio_ec, reg_anio_inicio, id_usuario_creacion) "
-				+ "values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
-		try {
-			run.update(conn, sql, nota.getId(), nota.getCalificacion().getIdAplicacion(),
-					nota.getIdModelo(), nota.getNombreModelo(), nota.getNota1(), nota.getNota2(),
-					nota.getNota3(), nota.getPromedioNota(), nota.getPorcentajePromedio(),
-					nota.getNotaExamen(), nota.getPorcentajeExamen(), nota.getPromedio(),
-					nota.getPromedioEc(), nota.getRegAnioInicio(), nota.getIdUsuarioCreacion());
-		} catch (SQLException e) {
-			MsgLog.write(ExceptionUtils.getStackTrace(e));
-		} finally {
-			try {
-				cerrarExterno(conn);
-			} catch (SQLException e) {
-			}
-		}
+				+ "values(?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", nota.getId(),
+				nota.getCalificacion().getIdAplicacion(), nota.getIdModelo(), nota.getNombreModelo(),
+				nota.getNota1(), nota.getNota2(), nota.getNota3(), nota.getPromedioNota(),
+				nota.getPorcentajePromedio(), nota.getNotaExamen(), nota.getPorcentajeExamen(),
+				nota.getPromedio(), nota.getPromedioEc(), nota.getRegAnioInicio(),
+				nota.getIdUsuarioCreacion());
 	}
 
 	/**
@@ -70,23 +50,12 @@ public class NotaDaoImpl extends ConexionSQLite implements NotaDao {
 	 */
 	@Override
 	public void actualizarNota(Nota nota) {
-		Connection conn = getConnection();
-		QueryRunner run = new QueryRunner();
-		String sql = "UPDATE nota SET id=?, nota1=?, nota2=?, nota3=?, promedio_nota=?, "
+		actualizar("UPDATE nota SET id=?, nota1=?, nota2=?, nota3=?, promedio_nota=?, "
 				+ "porcentaje_promedio=?, nota_examen=?, porcentaje_examen=?, promedio=?, "
-				+ "promedio_ec=?, reg_anio_inicio=?, id_usuario_creacion=? WHERE id_aplicacion=?";
-		try {
-			run.update(conn, sql, nota.getId(), nota.getNota1(), nota.getNota2(), nota.getNota3(),
-					nota.getPromedioNota(), nota.getPorcentajePromedio(), nota.getNotaExamen(),
-					nota.getPorcentajeExamen(), nota.getPromedio(), nota.getPromedioEc(),
-					nota.getRegAnioInicio(), nota.getIdUsuarioCreacion(), nota.getIdAplicacion());
-		} catch (SQLException e) {
-			MsgLog.write(ExceptionUtils.getStackTrace(e));
-		} finally {
-			try {
-				cerrarExterno(conn);
-			} catch (SQLException e) {
-			}
-		}
+				+ "promedio_ec=?, reg_anio_inicio=?, id_usuario_creacion=? WHERE id_aplicacion=?",
+				nota.getId(), nota.getNota1(), nota.getNota2(), nota.getNota3(), nota.getPromedioNota(),
+				nota.getPorcentajePromedio(), nota.getNotaExamen(), nota.getPorcentajeExamen(),
+				nota.getPromedio(), nota.getPromedioEc(), nota.getRegAnioInicio(),
+				nota.getIdUsuarioCreacion(), nota.getIdAplicacion());
 	}
 }

@@ -6,10 +6,8 @@ import Servicios.ConexionSQLite;
 
 import Util.MsgLog;
 
-import java.sql.Connection;
 import java.sql.SQLException;
 
-import org.apache.commons.dbutils.QueryRunner;
 import org.apache.commons.dbutils.handlers.BeanHandler;
 import org.apache.commons.lang.exception.ExceptionUtils;
 
@@ -17,8 +15,6 @@ public class SupletorioDaoImpl extends ConexionSQLite implements SupletorioDao {
 
 	@Override
 	public Supletorio buscarPorIdCalificacion(int idCalificacion) {
-		Connection conn = getConnection();
-		QueryRunner run = new QueryRunner();
 		Supletorio supletorio = null;
 		try {
 			String sql = "SELECT s.id_aplicacion as idAplicacion, s.id as id, "
@@ -26,59 +22,29 @@ public class SupletorioDaoImpl extends ConexionSQLite implements SupletorioDao {
 					+ "s.nota_remedial as notaRemedial, s.nota_gracia as notaGracia, "
 					+ "s.reg_anio_inicio as regAnioInicio, s.id_usuario_creacion as idUsuarioCreacion "
 					+ "FROM supletorio s WHERE s.id_calificacion=?";
-			supletorio = run.query(conn, sql, new BeanHandler<Supletorio>(Supletorio.class),
-					idCalificacion);
+			supletorio = consultar(sql, new BeanHandler<Supletorio>(Supletorio.class), idCalificacion);
 		} catch (SQLException e) {
 			MsgLog.write(ExceptionUtils.getStackTrace(e));
-		} finally {
-			try {
-				cerrarExterno(conn);
-			} catch (SQLException e) {
-			}
 		}
 		return supletorio == null ? new Supletorio() : supletorio;
 	}
 
 	@Override
 	public void guardar(Supletorio supletorio) {
-		Connection conn = getConnection();
-		QueryRunner run = new QueryRunner();
-		String sql = "INSERT INTO supletorio(id, id_calificacion, tipo_examen, nota_supletorio, "
+		actualizar("INSERT INTO supletorio(id, id_calificacion, tipo_examen, nota_supletorio, "
 				+ "nota_remedial, nota_gracia, reg_anio_inicio, id_usuario_creacion) "
-				+ "values(?,?,?,?,?,?,?,?)";
-		try {
-			run.update(conn, sql, supletorio.getId(), supletorio.getCalificacion().getIdAplicacion(),
-					supletorio.getTipoExamen(), supletorio.getNotaSupletorio(),
-					supletorio.getNotaRemedial(), supletorio.getNotaGracia(),
-					supletorio.getRegAnioInicio(), supletorio.getIdUsuarioCreacion());
-		} catch (SQLException e) {
-			MsgLog.write(ExceptionUtils.getStackTrace(e));
-		} finally {
-			try {
-				cerrarExterno(conn);
-			} catch (SQLException e) {
-			}
-		}
+				+ "values(?,?,?,?,?,?,?,?)", supletorio.getId(),
+				supletorio.getCalificacion().getIdAplicacion(), supletorio.getTipoExamen(),
+				supletorio.getNotaSupletorio(), supletorio.getNotaRemedial(), supletorio.getNotaGracia(),
+				supletorio.getRegAnioInicio(), supletorio.getIdUsuarioCreacion());
 	}
 
 	@Override
 	public void actualizar(Supletorio supletorio) {
-		Connection conn = getConnection();
-		QueryRunner run = new QueryRunner();
-		String sql = "UPDATE supletorio SET id=?, nota_supletorio=?, nota_remedial=?, nota_gracia=?, "
-				+ "reg_anio_inicio=?, id_usuario_creacion=? WHERE id_aplicacion=?";
-		try {
-			run.update(conn, sql, supletorio.getId(), supletorio.getNotaSupletorio(),
-					supletorio.getNotaRemedial(), supletorio.getNotaGracia(),
-					supletorio.getRegAnioInicio(), supletorio.getIdUsuarioCreacion(),
-					supletorio.getIdAplicacion());
-		} catch (SQLException e) {
-			MsgLog.write(ExceptionUtils.getStackTrace(e));
-		} finally {
-			try {
-				cerrarExterno(conn);
-			} catch (SQLException e) {
-			}
-		}
+		actualizar("UPDATE supletorio SET id=?, nota_supletorio=?, nota_remedial=?, nota_gracia=?, "
+				+ "reg_anio_inicio=?, id_usuario_creacion=? WHERE id_aplicacion=?", supletorio.getId(),
+				supletorio.getNotaSupletorio(), supletorio.getNotaRemedial(), supletorio.getNotaGracia(),
+				supletorio.getRegAnioInicio(), supletorio.getIdUsuarioCreacion(),
+				supletorio.getIdAplicacion());
 	}
 }
