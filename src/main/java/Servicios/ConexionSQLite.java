@@ -47,10 +47,13 @@ public class ConexionSQLite {
 	 * Ejecuta un guion de varias sentencias separadas por punto y coma.
 	 */
 	public static void ejecutarScript(String sql) throws SQLException {
-		try (Connection conn = DriverManager.getConnection("jdbc:sqlite:" + archivo);
-				Statement st = conn.createStatement()) {
+		try (Connection conn = abrir(); Statement st = conn.createStatement()) {
 			st.executeUpdate(sql);
 		}
+	}
+
+	private static Connection abrir() throws SQLException {
+		return DriverManager.getConnection("jdbc:sqlite:" + archivo);
 	}
 
 	/**
@@ -58,7 +61,7 @@ public class ConexionSQLite {
 	 */
 	public Connection getConnection() {
 		try {
-			return DriverManager.getConnection("jdbc:sqlite:" + archivo);
+			return abrir();
 		} catch (SQLException e) {
 			throw new IllegalStateException(e);
 		}
@@ -74,7 +77,7 @@ public class ConexionSQLite {
 	 * Abre la conexión propia de esta instancia, la que usan los guardados por lotes.
 	 */
 	public void Conectar() throws SQLException {
-		conexion = DriverManager.getConnection("jdbc:sqlite:" + archivo);
+		conexion = abrir();
 	}
 
 	public Connection getConexion() {
