@@ -43,10 +43,10 @@ public class Validaciones {
 	}
 
 	/**
-	 * El 20% del examen.
+	 * El 20% del examen; 0 sin examen.
 	 */
 	public static BigDecimal calcularPorcentajeExamen(BigDecimal examen) {
-		return examen.multiply(VEINTE).setScale(2, RoundingMode.DOWN);
+		return examen == null ? BigDecimal.ZERO : examen.multiply(VEINTE).setScale(2, RoundingMode.DOWN);
 	}
 
 	/**

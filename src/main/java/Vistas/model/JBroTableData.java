@@ -266,9 +266,9 @@ public class JBroTableData extends JBroTable {
      */
     @Override
     public Class<?> getColumnClass(int i) {
-        // Needs at least one row: with an empty list the index is -1 and listaCalificaciones.get
-        // throws.
-        return getValueAt(getRowCount() - 1, i).getClass();
+        // With no rows, or a null in the last one, the column is taken as Object.
+        Object valor = getRowCount() == 0 ? null : getValueAt(getRowCount() - 1, i);
+        return valor == null ? Object.class : valor.getClass();
     }
 
     /**
@@ -596,7 +596,8 @@ public class JBroTableData extends JBroTable {
     public void setValueAt(Object o, int fila, int col) {
         try {
             BigDecimal valor;
-            if (o == null) {
+            // A null or emptied cell clears the grade.
+            if (o == null || o.toString().isEmpty()) {
                 valor = null;
             } else {
 
@@ -653,6 +654,10 @@ public class JBroTableData extends JBroTable {
                     instructor.getIdEscenario(),
                     instructor.getIdEscenarioDiscrecion());
 
+            // The rows of an earlier edit, maybe another student's, are not carried into this one.
+            nota1 = null;
+            nota2 = null;
+            supletorio = null;
             if (calificacion.getIdAplicacion() != null) {
 
                 try {
@@ -696,9 +701,8 @@ public class JBroTableData extends JBroTable {
 
             // Only 0 to 10 inclusive gets past this check: 10.00 is accepted and 10.5 only shows
             // the dialog. On rejection nothing is written to the database or to the row object. A
-            // null value reaches the equals call here, which throws, and the outer catch then ends
-            // the edit without saving.
-            if (!valor.equals(null) && (valor.doubleValue() > 10 || valor.doubleValue() < 0)) {
+            // null value passes and clears the grade.
+            if (valor != null && (valor.doubleValue() > 10 || valor.doubleValue() < 0)) {
                 JOptionPane.showMessageDialog(null, "Nota incorrecta. Por favor ingresar una nota de 0 a 10");
             } else {
                 String opcion = fields[col].getIdentifier();
@@ -1147,26 +1151,26 @@ public class JBroTableData extends JBroTable {
                 if (crearNota2) {
 
                     // Same scale as Q1.
-                    String promedioN2 = calificacionVo.getPromedioNotaNota2() == null ? ""
-                            : ((calificacionVo.getPromedioNotaNota2()
+                    String promedioN2 = calificacionVo.getPromedioNota2() == null ? ""
+                            : ((calificacionVo.getPromedioNota2()
                             .compareTo(new BigDecimal(9)) == 0
-                            || calificacionVo.getPromedioNotaNota2()
+                            || calificacionVo.getPromedioNota2()
                             .compareTo(new BigDecimal(9)) == 1)
-                            && (calificacionVo.getPromedioNotaNota2()
+                            && (calificacionVo.getPromedioNota2()
                             .compareTo(new BigDecimal(10)) == 0
-                            || calificacionVo.getPromedioNotaNota2()
+                            || calificacionVo.getPromedioNota2()
                             .compareTo(new BigDecimal(10)) == -1)
                             ? "DA"
-                            : ((calificacionVo.getPromedioNotaNota2()
+                            : ((calificacionVo.getPromedioNota2()
                             .compareTo(new BigDecimal(7)) == 0
-                            || calificacionVo.getPromedioNotaNota2()
+                            || calificacionVo.getPromedioNota2()
                             .compareTo(new BigDecimal(7)) == 1)
-                            && calificacionVo.getPromedioNotaNota2()
+                            && calificacionVo.getPromedioNota2()
                             .compareTo(new BigDecimal(9)) == -1
                             ? "AA"
-                            : calificacionVo.getPromedioNotaNota2()
+                            : calificacionVo.getPromedioNota2()
                             .compareTo(new BigDecimal(4)) == 1
-                            && calificacionVo.getPromedioNotaNota2()
+                            && calificacionVo.getPromedioNota2()
                             .compareTo(new BigDecimal(7)) == -1
                             ? "PA"
                             : "NA"));
@@ -1259,11 +1263,13 @@ public class JBroTableData extends JBroTable {
                 calificacionDao.actualizarCalificacion(calificacion);
                 updateUI();
             }
+        } catch (NumberFormatException e) {
+            // Text that is not a number: nothing is saved.
         } catch (Exception e) {
-            // Every failure ends here, whether a non-numeric or null value or a database error,
-            // with a console line and no dialog. Rows already written before the failure stay
-            // written.
-            System.out.println("no es error de ingreso el valor es null");
+            // Any other failure, such as a database error, is logged and shown. Rows already
+            // written before the failure stay written.
+            Logger.getLogger(JBroTableData.class.getName()).log(Level.SEVERE, null, e);
+            JOptionPane.showMessageDialog(null, "No se pudo guardar la nota. Por favor intente de nuevo");
         }
 
     }

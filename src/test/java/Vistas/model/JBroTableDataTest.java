@@ -6,6 +6,8 @@ import Modelos.Dao.CalificacionDao;
 import Modelos.Dao.CalificacionDaoImpl;
 import Modelos.Dao.NotaDaoImpl;
 
+import Servicios.ConexionSQLite;
+
 import Vistas.Principal;
 
 import java.math.BigDecimal;
@@ -78,18 +80,41 @@ class JBroTableDataTest extends GrillaPrueba {
         assertEquals("", celda(grilla(), 0, "Q1P1"));
         int idCalificacion = calificacionDao.buscarCalificacionPorAsignacionInstructor(11, 3, 0).getIdAplicacion();
         assertNull(new NotaDaoImpl().obtenerPorCalificacionModelo(idCalificacion, 2).getIdAplicacion());
+
+        ConexionSQLite.ejecutarScript("ALTER TABLE calificacion RENAME TO calificacion_aparte;");
+        assertEquals("No se pudo guardar la nota. Por favor intente de nuevo",
+                dialogo(() -> grilla.setValueAt("8", 0, q1p1)));
+    }
+
+    @Test
+    void borrarUnaNotaLaQuitaYRecalculaLosPromedios() throws Exception {
+        ventana(11, -1, 1);
+        ventana(15, -1, 1);
+        JBroTableData grilla = grilla();
+        grilla.setValueAt("8", 0, columnas.indexOf("Q1P2"));
+        grilla.setValueAt("9", 0, columnas.indexOf("Q1EX"));
+        grilla.setValueAt("", 0, columnas.indexOf("Q1EX"));
+        for (JBroTableData vista : new JBroTableData[] { grilla, grilla() }) {
+            assertEquals("", celda(vista, 0, "Q1EX"));
+            assertEquals("", celda(vista, 0, "Q1PE"));
+            assertEquals("6.40", celda(vista, 0, "PQ1"));
+        }
+        grilla.setValueAt(null, 0, columnas.indexOf("Q1P2"));
+        assertEquals("", celda(grilla(), 0, "Q1P2"));
+        assertEquals("", celda(grilla(), 0, "PQ1"));
     }
 
     @Test
     void laEscalaCualitativaEnSusLimites() throws Exception {
         ventana(10, 0, 0);
         ventana(15, 0, 0);
+        ventana(20, 0, 0);
         JBroTableData grilla = grilla();
         int q1p1 = columnas.indexOf("Q1P1");
         String[][] casos = { { "10", "5", "DA" }, { "10", "4.95", "AA" }, { "8.75", null, "AA" },
                 { "8.74", null, "PA" }, { "5.02", null, "PA" }, { "5", null, "NA" } };
         for (int i = 0; i < casos.length; i++) {
-            // The exam can't be taken back, so the cases without one use the second row.
+            // A row keeps its exam, so the cases without one use the second row.
             int fila = casos[i][1] == null ? 1 : 0;
             grilla.setValueAt(casos[i][0], fila, q1p1);
             if (casos[i][1] != null) {
@@ -97,6 +122,10 @@ class JBroTableDataTest extends GrillaPrueba {
             }
             assertEquals(casos[i][2], escala(fila == 0 ? 11 : 10), casos[i][0] + " + " + casos[i][1]);
         }
+        // The second quimestre's scale comes from its total, 8.00, as the first's does.
+        grilla.setValueAt("10", 0, columnas.indexOf("Q2P1"));
+        int idCalificacion = calificacionDao.buscarCalificacionPorAsignacionInstructor(11, 3, 0).getIdAplicacion();
+        assertEquals("AA", new NotaDaoImpl().obtenerPorCalificacionModelo(idCalificacion, 3).getPromedioEc());
     }
 
     @Test
