@@ -121,17 +121,16 @@ public class CalificacionDaoImpl extends ConexionSQLite implements CalificacionD
 	/**
 	 * One row per asignacion of the paralelo, with the marks of the calificacion of the given
 	 * type and, when idPeriodo is not null, of that period. A student with no marks still has
-	 * a row. A missing mark is "", as the grids take a column's class from its last row.
+	 * a row. A missing mark is null.
 	 */
 	private List<ComportamientoVO> recuperarCualitativas(Integer idParalelo, String tipoPromedio,
 			Integer idPeriodo) {
 		String sql = "SELECT a.id as idAsignacion, a.nombre_apellido_estudiante as nombreApellidoEstudiante, "
-				+ "ifnull(q1.nota1, '') as nota1Nota1, ifnull(q1.nota2, '') as nota2Nota1, "
-				+ "ifnull(q1.nota3, '') as nota3Nota1, ifnull(q1.nota_quimestres, '') as notaQuimestreNota1, "
-				+ "ifnull(q2.nota1, '') as nota1Nota2, ifnull(q2.nota2, '') as nota2Nota2, "
-				+ "ifnull(q2.nota3, '') as nota3Nota2, ifnull(q2.nota_quimestres, '') as notaQuimestreNota2, "
-				+ "ifnull(c.nota_anual_cualitativa, '') as notaCualitativa, "
-				+ "ifnull(c.observacion, '') as observacion "
+				+ "q1.nota1 as nota1Nota1, q1.nota2 as nota2Nota1, q1.nota3 as nota3Nota1, "
+				+ "q1.nota_quimestres as notaQuimestreNota1, "
+				+ "q2.nota1 as nota1Nota2, q2.nota2 as nota2Nota2, q2.nota3 as nota3Nota2, "
+				+ "q2.nota_quimestres as notaQuimestreNota2, "
+				+ "c.nota_anual_cualitativa as notaCualitativa, c.observacion as observacion "
 				+ "FROM asignacion a "
 				+ "LEFT JOIN calificacion c ON c.id_asignacion=a.id and c.tipo_promedio=? "
 				+ "and (? is null or c.id_periodo=?) "

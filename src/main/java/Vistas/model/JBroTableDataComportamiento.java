@@ -203,7 +203,9 @@ public class JBroTableDataComportamiento extends JBroTable {
 
     @Override
     public Class<?> getColumnClass(int i) {
-        return getValueAt(getRowCount() - 1, i).getClass();
+        // With no rows, or a null in the last one, the column is taken as Object.
+        Object valor = getRowCount() == 0 ? null : getValueAt(getRowCount() - 1, i);
+        return valor == null ? Object.class : valor.getClass();
     }
 
     /**
@@ -304,10 +306,11 @@ public class JBroTableDataComportamiento extends JBroTable {
                     }
                     break;
 
-                // This relies on the column order Q1Q1, Q2P1, Q2P2, Q2P3, Q2Q2, QTCF. That puts
-                // Q2Q2 one column to the left and Q1Q1 four to the left. If only one of the two
-                // values is null, toString throws, the catch below yields false. In effect, the
-                // final grade is editable only when both quimestre grades are non-null.
+                // This relies on the column order Q1Q1, Q2P1, Q2P2, Q2Q2, QTCF, as the header
+                // leaves out the p3 columns. That puts Q2Q2 one column to the left and Q1Q1 four
+                // to the left. If only one of the two values is null, toString throws, the catch
+                // below yields false. In effect, the final grade is editable only when both
+                // quimestre grades are non-null.
                 case "QTCF":
                     Object valueq2 = getValueAt(fila, col - 1);
                     Object valueq1 = getValueAt(fila, col - 4);                    
@@ -422,6 +425,8 @@ public class JBroTableDataComportamiento extends JBroTable {
                 calificacion = calificacionDao.buscarCalificacionPorAsignacionInstructorComportamiento(comportamientoVO.getIdAsignacion());
             } catch (Exception ex) {
                 Logger.getLogger(JBroTableDataComportamiento.class.getName()).log(Level.SEVERE, null, ex);
+                // Nothing is saved, rather than into the calificacion of an earlier edit.
+                return;
             }
 
             // A calificacion whose getIdAplicacion() is null means none exists yet for this
@@ -453,6 +458,7 @@ public class JBroTableDataComportamiento extends JBroTable {
                 calificacion = calificacionDao.buscarCalificacionPorAsignacionInstructorComportamiento(comportamientoVO.getIdAsignacion());
             } catch (Exception ex) {
                 Logger.getLogger(JBroTableDataComportamiento.class.getName()).log(Level.SEVERE, null, ex);
+                return;
             }
             if (calificacion.getIdAplicacion() != null) {
                 // Model 2 holds the first quimestre grades and model 3 the second; the same ids

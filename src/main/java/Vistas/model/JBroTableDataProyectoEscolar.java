@@ -209,8 +209,9 @@ public class JBroTableDataProyectoEscolar extends JBroTable {
     @Override
     public Class<?> getColumnClass(int i) {
         // The class comes from the value in the last row; for unknown columns getValueAt returns
-        // "", so those report String.
-        return getValueAt(getRowCount() - 1, i).getClass();
+        // "", so those report String. With no rows, or a null value, it is Object.
+        Object valor = getRowCount() == 0 ? null : getValueAt(getRowCount() - 1, i);
+        return valor == null ? Object.class : valor.getClass();
     }
     
 
@@ -280,15 +281,15 @@ public class JBroTableDataProyectoEscolar extends JBroTable {
                         columBloquea= false;
                     } break;
             case "QUIM1" :
-                if (fecha.compareTo(fechaBloqueop2q1Inicio) >= 0
-                            && fecha.compareTo(fechaBloqueop2q1) <= 0) {
+                if (fecha.compareTo(fechaBloqueoExQ1Inicio) >= 0
+                            && fecha.compareTo(fechaBloqueoExQ1) <= 0) {
                         columBloquea = true;
                     } else {
                         columBloquea = false;
                     } break;
             case "QUIM2" :
-                if (fecha.compareTo(fechaBloqueop2q2Inicio) >= 0
-                            && fecha.compareTo(fechaBloqueop2q2) <= 0) {
+                if (fecha.compareTo(fechaBloqueoExQ2Inicio) >= 0
+                            && fecha.compareTo(fechaBloqueoExQ2) <= 0) {
                         columBloquea = true;
                     } else {
                         columBloquea = false;
@@ -388,6 +389,8 @@ public class JBroTableDataProyectoEscolar extends JBroTable {
                         instructor.getIdEscenario(), instructor.getIdEscenarioDiscrecion());
             } catch (Exception ex) {
                 Logger.getLogger(JBroTableDataProyectoEscolar.class.getName()).log(Level.SEVERE, null, ex);
+                // Nothing is saved, rather than into the grade of an earlier edit.
+                return;
             }
 
             //Si no existe la calificación la crea 
@@ -418,6 +421,7 @@ public class JBroTableDataProyectoEscolar extends JBroTable {
                         instructor.getIdEscenario(), instructor.getIdEscenarioDiscrecion());
             } catch (Exception ex) {
                 Logger.getLogger(JBroTableDataProyectoEscolar.class.getName()).log(Level.SEVERE, null, ex);
+                return;
             }
             
             //Consultar calificacion cualitativa 

@@ -125,8 +125,10 @@ public class JBroTableDataRecomendacion extends JBroTable {
     @Override
     public Class<?> getColumnClass(int i) {
         
-        // The column class is taken from the value in the last row.
-        return getValueAt(getRowCount() - 1, i).getClass();
+        // The column class is taken from the value in the last row; with no rows, or a null
+        // there, it is Object.
+        Object valor = getRowCount() == 0 ? null : getValueAt(getRowCount() - 1, i);
+        return valor == null ? Object.class : valor.getClass();
     }
     
     @Override

@@ -114,7 +114,14 @@ public class RecomendacionTableJbroModel extends JFrame{
             ModelData dataNotas = new ModelData(cabeceraNotas);
             dataNotas.setRows(rowsNotas);
 
-            this.tablaNotas = new JBroTableDataRecomendacion(dataNotas, listaCalificaciones, fields, instructor);     
+            // Moving the selection in the grades table copies it back to the name table.
+            this.tablaNotas = new JBroTableDataRecomendacion(dataNotas, listaCalificaciones, fields, instructor) {
+                @Override
+                public void valueChanged(ListSelectionEvent e) {
+                    super.valueChanged(e);
+                    checkSelection(false);
+                }
+            };
 
             for (int i = 0; i < this.tablaNotas .getColumnCount(); i++) {
                 // Each column gets its own editor instance built from the same list and fields.
@@ -208,11 +215,14 @@ public class RecomendacionTableJbroModel extends JFrame{
         tablaNotas.getSelectedColumn();
         
         if (fixedSelectedIndex != selectedIndex) {
+            // A cleared selection (-1) clears the other table's too.
             if(isFixedTable) {
-                tablaNotas.setRowSelectionInterval(fixedSelectedIndex, fixedSelectedIndex);
+                if (fixedSelectedIndex < 0) tablaNotas.clearSelection();
+                else tablaNotas.setRowSelectionInterval(fixedSelectedIndex, fixedSelectedIndex);
             }
             else {
-                tablaFija.setRowSelectionInterval(selectedIndex, selectedIndex);
+                if (selectedIndex < 0) tablaFija.clearSelection();
+                else tablaFija.setRowSelectionInterval(selectedIndex, selectedIndex);
             }
         }
     }

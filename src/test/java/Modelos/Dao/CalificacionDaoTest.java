@@ -121,7 +121,7 @@ class CalificacionDaoTest extends BaseDatosPrueba {
         assertEquals("A", ana.getNota1Nota2());
         assertEquals("B", ana.getNotaQuimestreNota2());
         assertEquals("C", ana.getNotaCualitativa());
-        assertEquals("", ana.getNota1Nota1());
+        assertNull(ana.getNota1Nota1());
         assertEquals("MB", dao.recuperarCalificacionesCualitativas(5, 1).get(1).getNotaCualitativa());
         assertEquals(2, dao.recuperarRecomendaciones(5, 1).size());
         assertEquals(1, dao.buscarSoloCalificacionesComportamiento(11).size());

@@ -73,6 +73,15 @@ public abstract class GrillaPrueba extends BaseDatosPrueba {
     }
 
     /**
+     * Runs the action with the calificacion table out of reach, as a database error leaves it.
+     */
+    protected static void sinCalificaciones(Runnable accion) throws Exception {
+        ConexionSQLite.ejecutarScript("ALTER TABLE calificacion RENAME TO calificacion_aparte;");
+        accion.run();
+        ConexionSQLite.ejecutarScript("ALTER TABLE calificacion_aparte RENAME TO calificacion;");
+    }
+
+    /**
      * Runs the action, closing the message dialog it shows; gives that dialog's text, or null
      * when it showed none.
      */

@@ -52,7 +52,7 @@ class JBroTableDataComportamientoTest extends GrillaPrueba {
             assertEquals("B", vista.getValueAt(0, q1p2));
             assertEquals("E", vista.getValueAt(0, columnas.indexOf("Q2P2")));
             assertEquals("A", vista.getValueAt(0, columnas.indexOf("QTCF")));
-            assertEquals("", vista.getValueAt(1, q1p2));
+            assertNull(vista.getValueAt(1, q1p2));
         }
         assertEquals("B", nota(2).getNota2());
         assertEquals("E", nota(3).getNota2());
@@ -66,5 +66,26 @@ class JBroTableDataComportamientoTest extends GrillaPrueba {
         grilla.setValueAt("", 0, columnas.indexOf("Q1P1"));
         assertNull(nota(2));
         assertNull(nota(3));
+    }
+
+    @Test
+    void laNotaFinalSeAbreConLasDosNotasDeQuimestre() {
+        JBroTableDataComportamiento grilla = grilla();
+        int qtcf = columnas.indexOf("QTCF");
+        assertEquals(Object.class, grilla.getColumnClass(qtcf));
+        assertFalse(grilla.isCellEditable(0, qtcf));
+        grilla.setValueAt("a", 0, columnas.indexOf("Q1Q1"));
+        assertFalse(grilla.isCellEditable(0, qtcf));
+        grilla.setValueAt("b", 0, columnas.indexOf("Q2Q2"));
+        assertTrue(grilla.isCellEditable(0, qtcf));
+    }
+
+    @Test
+    void siLaCalificacionNoSePuedeLeerNoSeGuardaEnLaDeOtroEstudiante() throws Exception {
+        JBroTableDataComportamiento grilla = grilla();
+        int q1p2 = columnas.indexOf("Q1P2");
+        grilla.setValueAt("b", 0, q1p2);
+        sinCalificaciones(() -> grilla.setValueAt("e", 1, q1p2));
+        assertEquals("B", nota(2).getNota2());
     }
 }

@@ -6,6 +6,8 @@ import Modelos.Dao.CalificacionDao;
 import Modelos.Dao.CalificacionDaoImpl;
 import Modelos.Dao.NotaCualitativaDaoImpl;
 
+import Servicios.ConexionSQLite;
+
 import Vistas.Principal;
 
 import java.util.List;
@@ -56,5 +58,27 @@ class JBroTableDataProyectoEscolarTest extends GrillaPrueba {
         assertFalse(grilla.isCellEditable(0, qtcf));
         lista.get(0).setNota2Nota2("MB");
         assertTrue(grilla.isCellEditable(0, qtcf));
+    }
+
+    @Test
+    void unQuimestreSinParcialesSeAbreEnSuVentana() throws Exception {
+        ConexionSQLite.ejecutarScript("DELETE FROM modelo_zeus WHERE id_padre IN (2, 3);");
+        ventana(2, -1, 1);
+        ventana(11, 2, 5);
+        ventana(3, 2, 5);
+        ventana(21, -1, 1);
+        JBroTableDataProyectoEscolar grilla = grilla();
+        assertTrue(grilla.isCellEditable(0, columnas.indexOf("QUIM1")));
+        assertFalse(grilla.isCellEditable(0, columnas.indexOf("QUIM2")));
+    }
+
+    @Test
+    void siLaCalificacionNoSePuedeLeerNoSeGuardaEnLaDeOtroEstudiante() throws Exception {
+        JBroTableDataProyectoEscolar grilla = grilla();
+        int q1p2 = columnas.indexOf("Q1P2");
+        grilla.setValueAt("mb", 0, q1p2);
+        sinCalificaciones(() -> grilla.setValueAt("r", 1, q1p2));
+        int idCalificacion = calificacionDao.buscarCalificacionPorAsignacionInstructor(11, 3, 0).getIdAplicacion();
+        assertEquals("MB", new NotaCualitativaDaoImpl().obtenerPorCalificacionModelo(idCalificacion, 2).getNota2());
     }
 }

@@ -44,5 +44,9 @@ class RecomendacionTableJbroModelTest extends GrillaPrueba {
         assertTrue(ventana.getTablaNotas().getCellEditor().stopCellEditing());
         assertEquals("Practicar sumas", ventana.getTablaNotas().getValueAt(0, qtcf));
         assertEquals("Practicar sumas", lista.get(0).getObservacion());
+
+        // With no students the columns still get a class.
+        assertEquals(Object.class, new RecomendacionTableJbroModel(List.of(), instructor).getTablaNotas()
+                .getColumnClass(qtcf));
     }
 }
