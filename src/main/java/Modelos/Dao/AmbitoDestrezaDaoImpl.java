@@ -232,9 +232,10 @@ public class AmbitoDestrezaDaoImpl extends ConexionSQLite implements
 				getConexion().commit();
 			} catch (SQLException e) {
 
-				// A SQLException is only printed and the batch is not committed. Other exceptions
-				// propagate after cerrar runs.
+				// On a SQLException the batch is not committed; it is printed and, like any other
+				// exception, reaches the caller after cerrar runs.
 				e.printStackTrace();
+				throw e;
 			} finally {
 				cerrar();
 			}

@@ -206,6 +206,7 @@ public class CalificacionDaoImpl extends ConexionSQLite implements CalificacionD
 				getConexion().commit();
 			} catch (SQLException e) {
 				MsgLog.write(ExceptionUtils.getStackTrace(e));
+				throw e;
 			} finally {
 				cerrar();
 			}

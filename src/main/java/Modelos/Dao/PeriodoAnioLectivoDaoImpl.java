@@ -135,9 +135,10 @@ public class PeriodoAnioLectivoDaoImpl extends ConexionSQLite implements
 				ps.executeBatch();
 				getConexion().commit();
 			} catch (SQLException e) {
-				// On SQLException nothing is committed and only the trace is logged. Other
-				// exceptions propagate after cerrar.
+				// On SQLException nothing is committed; the trace is logged and, like any other
+				// exception, the error reaches the caller after cerrar.
 				MsgLog.write(ExceptionUtils.getStackTrace(e));
+				throw e;
 			} finally {
 				cerrar();
 			}

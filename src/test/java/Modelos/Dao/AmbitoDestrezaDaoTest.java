@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import Modelos.Entidades.AmbitoDestreza;
 
+import java.sql.SQLException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -68,6 +69,11 @@ class AmbitoDestrezaDaoTest extends BaseDatosPrueba {
     void unLoteVacioONuloNoGuardaNada() throws Exception {
         dao.guardarListaAmbitoDestreza(null);
         dao.guardarListaAmbitoDestreza(Arrays.asList());
+        assertNull(dao.buscarPorId(1));
+
+        // A batch that fails saves none of its rows and says so.
+        assertThrows(SQLException.class, () -> dao.guardarListaAmbitoDestreza(Arrays.asList(
+                ambito(1, "EGB2", "Lengua", 3, null, 1), ambito(1, "EGB2", "Repetido", 3, null, 1))));
         assertNull(dao.buscarPorId(1));
     }
 }

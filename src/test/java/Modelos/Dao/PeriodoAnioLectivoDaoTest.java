@@ -6,6 +6,7 @@ import Modelos.Entidades.PeriodoAnioLectivo;
 
 import Servicios.ConexionSQLite;
 
+import java.sql.SQLException;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -53,6 +54,10 @@ class PeriodoAnioLectivoDaoTest extends BaseDatosPrueba {
     @Test
     void loQueNoExisteDaNuloOListaVacia() throws Exception {
         dao.guardarListaPeriodoAnioLectivo(null);
+        assertNull(dao.buscarPorId(1));
+        // A batch that fails saves none of its rows and says so.
+        assertThrows(SQLException.class, () -> dao.guardarListaPeriodoAnioLectivo(Arrays.asList(
+                periodo(1, "2026-09-01", "2026-10-15", 10, 4), periodo(1, "2026-09-01", "2026-10-15", 11, 4))));
         assertNull(dao.buscarPorId(1));
         assertNull(dao.buscarPorAniLecModelo(4, 10));
         assertTrue(dao.obtenerFechasNotas(4).isEmpty());
