@@ -36,7 +36,7 @@ import vo.FechasVO;
 
 public class JBroTableDataComportamiento extends JBroTable {
 
-    private final List<ComportamientoVO> asistenciaEstudiantes;
+    private final List<ComportamientoVO> listaCalificaciones;
     private final ModelField[] fields;
     private final Instructor instructor;
     private Calificacion calificacion = null;
@@ -179,12 +179,12 @@ public class JBroTableDataComportamiento extends JBroTable {
     }
 
     public JBroTableDataComportamiento(ModelData data,
-            List<ComportamientoVO> asistenciaEstudiantes,
+            List<ComportamientoVO> listaCalificaciones,
             ModelField[] fields,
             Instructor instructor
     ) {
         super(data);
-        this.asistenciaEstudiantes = asistenciaEstudiantes;
+        this.listaCalificaciones = listaCalificaciones;
         this.fields = fields;
         this.instructor = instructor;
         try {
@@ -198,7 +198,7 @@ public class JBroTableDataComportamiento extends JBroTable {
 
     @Override
     public int getRowCount() {
-        return asistenciaEstudiantes.size();
+        return listaCalificaciones.size();
     }
 
     @Override
@@ -338,7 +338,7 @@ public class JBroTableDataComportamiento extends JBroTable {
      */
     @Override
     public Object getValueAt(int fila, int col) {
-        comportamientoVO = asistenciaEstudiantes.get(fila);
+        comportamientoVO = listaCalificaciones.get(fila);
         Object valor = null;
 
         try {
@@ -393,7 +393,7 @@ public class JBroTableDataComportamiento extends JBroTable {
      */
     @Override
     public void setValueAt(Object o, int fila, int col) {
-        comportamientoVO = asistenciaEstudiantes.get(fila);
+        comportamientoVO = listaCalificaciones.get(fila);
 
         String f = o.toString();
 

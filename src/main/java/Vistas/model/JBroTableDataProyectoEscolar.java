@@ -36,12 +36,12 @@ import vo.FechasVO;
 
 /**
  * Table of qualitative school-project grades with one row per ComportamientoVO in
- * asistenciaEstudiantes. Each column is identified by its ModelField identifier, and period
+ * listaCalificaciones. Each column is identified by its ModelField identifier, and period
  * columns can only be edited inside their configured date window.
  */
 public class JBroTableDataProyectoEscolar extends JBroTable {
 
-    private final List<ComportamientoVO> asistenciaEstudiantes;
+    private final List<ComportamientoVO> listaCalificaciones;
     private final ModelField[] fields;
     private final Instructor instructor;
     private Calificacion calificacion = null;
@@ -182,16 +182,16 @@ public class JBroTableDataProyectoEscolar extends JBroTable {
     /**
      *  Constructor 
      * @param data
-     * @param asistenciaEstudiantes
+     * @param listaCalificaciones
      * @param fields
      * @param instructor 
      */
-    public JBroTableDataProyectoEscolar(ModelData data, List<ComportamientoVO> asistenciaEstudiantes,
+    public JBroTableDataProyectoEscolar(ModelData data, List<ComportamientoVO> listaCalificaciones,
             ModelField[] fields, Instructor instructor) {
         // instructor must be assigned before obtenerFechasBloqueo runs, because the period query
         // reads its lective-year id.
         super(data);
-        this.asistenciaEstudiantes = asistenciaEstudiantes;
+        this.listaCalificaciones = listaCalificaciones;
         this.fields = fields;
         this.instructor = instructor;
         try {
@@ -203,7 +203,7 @@ public class JBroTableDataProyectoEscolar extends JBroTable {
     
     @Override
     public int getRowCount() {
-        return asistenciaEstudiantes.size();
+        return listaCalificaciones.size();
     }
 
     @Override
@@ -329,7 +329,7 @@ public class JBroTableDataProyectoEscolar extends JBroTable {
     public Object getValueAt(int fila, int col) {
         // Reuses the shared comportamientoVO field, so any read replaces the row object that
         // setValueAt last loaded.
-        comportamientoVO = asistenciaEstudiantes.get(fila);
+        comportamientoVO = listaCalificaciones.get(fila);
         Object valor = null;
         // An unknown identifier or any exception yields "", which keeps the renderer from
         // receiving null for unmapped columns.
@@ -365,7 +365,7 @@ public class JBroTableDataProyectoEscolar extends JBroTable {
         // Accepts "" or one of the four scale nemonics, case-insensitively, and stores them
         // uppercased. Any other text shows the scale dialog and persists nothing. A null o throws
         // on toString.
-        comportamientoVO = asistenciaEstudiantes.get(fila);
+        comportamientoVO = listaCalificaciones.get(fila);
         String f = o.toString();
         if (f.equals("") || f.toUpperCase().equalsIgnoreCase(EscalaEvaluacionProyectoEscolar.EXCELENTE.getNemonico())
                 || f.toUpperCase().equalsIgnoreCase(EscalaEvaluacionProyectoEscolar.MUY_BUENA.getNemonico())

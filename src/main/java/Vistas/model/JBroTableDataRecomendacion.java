@@ -29,7 +29,7 @@ import vo.ComportamientoVO;
  */
 public class JBroTableDataRecomendacion extends JBroTable {
 
-    private final List<ComportamientoVO> asistenciaEstudiantes;
+    private final List<ComportamientoVO> listaCalificaciones;
     private final ModelField[] fields;
     private final Instructor instructor;
     private Calificacion calificacion = null;
@@ -108,9 +108,9 @@ public class JBroTableDataRecomendacion extends JBroTable {
         }
     }
     
-    public JBroTableDataRecomendacion(ModelData data, List<ComportamientoVO> asistenciaEstudiantes, ModelField[] fields, Instructor instructor) {
+    public JBroTableDataRecomendacion(ModelData data, List<ComportamientoVO> listaCalificaciones, ModelField[] fields, Instructor instructor) {
         super(data);
-        this.asistenciaEstudiantes = asistenciaEstudiantes;
+        this.listaCalificaciones = listaCalificaciones;
         this.fields = fields;
         this.instructor = instructor;
         // Must come after instructor is set, because the query reads its school-year id.
@@ -119,7 +119,7 @@ public class JBroTableDataRecomendacion extends JBroTable {
 
     @Override
     public int getRowCount() {
-        return asistenciaEstudiantes.size();
+        return listaCalificaciones.size();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class JBroTableDataRecomendacion extends JBroTable {
     public Object getValueAt(int fila, int col) {
         
         // This field is overwritten on every read, so it holds the last row that was read.
-        comportamientoVO = asistenciaEstudiantes.get(fila);
+        comportamientoVO = listaCalificaciones.get(fila);
         Object valor = null;
         
         try {
