@@ -280,10 +280,10 @@ public class JBroTableData extends JBroTable {
      */
     @Override
     public boolean isCellEditable(int fila, int col) {
-        // columBloquea is set when the column's date window includes today; isEditable holds the
+        // columnaAbierta is set when the column's date window includes today; isEditable holds the
         // per-row rules of the make-up columns. A cell is editable if either one is true.
         boolean isEditable = false;
-        boolean columBloquea = false;
+        boolean columnaAbierta = false;
         try {
             // Any exception in this block is swallowed and leaves the cell read-only. That covers
             // a null window, a blank or non-numeric cell, or a column position out of range.
@@ -292,65 +292,65 @@ public class JBroTableData extends JBroTable {
                 case "Q1P1":
                     //controla fechas en rangos del Quimestre 1 parcial 1.
                     if (fecha.compareTo(fechaBloqueop1q1Inicio) >= 0 && fecha.compareTo(fechaBloqueop1q1) <= 0) {
-                        columBloquea = true;
+                        columnaAbierta = true;
                     } else {
-                        columBloquea = false;
+                        columnaAbierta = false;
                     }
                     break;
                 case "Q1P2":
                     //controla fechas en rangos del Quimestre 1 parcial 2.
                     if (fecha.compareTo(fechaBloqueop2q1Inicio) >= 0 && fecha.compareTo(fechaBloqueop2q1) <= 0) {
-                        columBloquea = true;
+                        columnaAbierta = true;
                     } else {
-                        columBloquea = false;
+                        columnaAbierta = false;
                     }
                     break;
                 case "Q1P3":
                     //controla fechas en rangos del Quimestre 1 parcial 3.
                     if (fecha.compareTo(fechaBloqueop3q1Inicio) >= 0 && fecha.compareTo(fechaBloqueop3q1) <= 0) {
-                        columBloquea = true;
+                        columnaAbierta = true;
                     } else {
-                        columBloquea = false;
+                        columnaAbierta = false;
                     }
                     break;
                 case "Q1EX":
                     //controla fechas en rangos del Quimestre 1 examen.
                     if (fecha.compareTo(fechaBloqueoExQ1Inicio) >= 0 && fecha.compareTo(fechaBloqueoExQ1) <= 0) {
-                        columBloquea = true;
+                        columnaAbierta = true;
                     } else {
-                        columBloquea = false;
+                        columnaAbierta = false;
                     }
                     break;
                 case "Q2P1":
                     //controla fechas en rangos del Quimestre 2 parcial 1.
                     if (fecha.compareTo(fechaBloqueop1q2Inicio) >= 0 && fecha.compareTo(fechaBloqueop1q2) <= 0) {
-                        columBloquea = true;
+                        columnaAbierta = true;
                     } else {
-                        columBloquea = false;
+                        columnaAbierta = false;
                     }
                     break;
                 case "Q2P2":
                     //controla fechas en rangos del Quimestre 2 parcial 2.
                     if (fecha.compareTo(fechaBloqueop2q2Inicio) >= 0 && fecha.compareTo(fechaBloqueop2q2) <= 0) {
-                        columBloquea = true;
+                        columnaAbierta = true;
                     } else {
-                        columBloquea = false;
+                        columnaAbierta = false;
                     }
                     break;
                 case "Q2P3":
                     //controla fechas en rangos del Quimestre 2 parcial 3.
                     if (fecha.compareTo(fechaBloqueop3q2Inicio) >= 0 && fecha.compareTo(fechaBloqueop3q2) <= 0) {
-                        columBloquea = true;
+                        columnaAbierta = true;
                     } else {
-                        columBloquea = false;
+                        columnaAbierta = false;
                     }
                     break;
                 case "Q2EX":
                     //controla fechas en rangos del Quimestre 2 examen.
                     if (fecha.compareTo(fechaBloqueoExQ2Inicio) >= 0 && fecha.compareTo(fechaBloqueoExQ2) <= 0) {
-                        columBloquea = true;
+                        columnaAbierta = true;
                     } else {
-                        columBloquea = false;
+                        columnaAbierta = false;
                     }
                     break;
                 // The improvement exam has no date window; it depends only on values in the same
@@ -401,7 +401,7 @@ public class JBroTableData extends JBroTable {
 
                     } else {
 
-                        columBloquea = false;
+                        columnaAbierta = false;
                     }
                     break;
                 case "QSR":
@@ -462,7 +462,7 @@ public class JBroTableData extends JBroTable {
 
         }
 
-        return isEditable || columBloquea;
+        return isEditable || columnaAbierta;
     }
 
     /**

@@ -209,15 +209,15 @@ public class JBroTableDataComportamiento extends JBroTable {
     }
 
     /**
-     * Despite its name, columBloquea set to true makes the cell editable, and isEditable is never
-     * changed, so only the switch decides. If a window bound or fecha is still null,
+     * columnaAbierta set to true makes the cell editable, and isEditable is never changed, so only
+     * the switch decides. If a window bound or fecha is still null,
      * Date.compareTo throws, the catch swallows it, and the cell stays read-only. Unknown
      * identifiers are never editable.
      */
     @Override
     public boolean isCellEditable(int fila, int col) {
         boolean isEditable = false;
-        boolean columBloquea = false;
+        boolean columnaAbierta = false;
 
         try {
             String opcion = fields[col].getIdentifier();
@@ -225,64 +225,64 @@ public class JBroTableDataComportamiento extends JBroTable {
 
                 case "Q1P1":
                     if ((fecha.compareTo(fechaBloqueop1q1Inicio) >= 0) && (fecha.compareTo(fechaBloqueop1q1) <= 0)) {
-                        columBloquea = true;
+                        columnaAbierta = true;
                     } else {
-                        columBloquea = false;
+                        columnaAbierta = false;
                     }
                     break;
 
                 case "Q1P2":
                     if ((fecha.compareTo(fechaBloqueop2q1Inicio) >= 0) && (fecha.compareTo(fechaBloqueop2q1) <= 0)) {
-                        columBloquea = true;
+                        columnaAbierta = true;
                     } else {
-                        columBloquea = false;
+                        columnaAbierta = false;
                     }
                     break;
                 case "Q1P3":
                     if ((fecha.compareTo(fechaBloqueop3q1Inicio) >= 0) && (fecha.compareTo(fechaBloqueop3q1) <= 0)) {
-                        columBloquea = true;
+                        columnaAbierta = true;
                     } else {
-                        columBloquea = false;
+                        columnaAbierta = false;
                     }
                     break;
 
                 case "Q1EX":
                     if ((fecha.compareTo(fechaBloqueoExQ1Inicio) >= 0) && (fecha.compareTo(fechaBloqueoExQ1) <= 0)) {
-                        columBloquea = true;
+                        columnaAbierta = true;
                     } else {
-                        columBloquea = false;
+                        columnaAbierta = false;
                     }
                     break;
 
                 case "Q2P1":
                     if ((fecha.compareTo(fechaBloqueop1q2Inicio) >= 0) && (fecha.compareTo(fechaBloqueop1q2) <= 0)) {
-                        columBloquea = true;
+                        columnaAbierta = true;
                     } else {
-                        columBloquea = false;
+                        columnaAbierta = false;
                     }
                     break;
 
                 case "Q2P2":
                     if ((fecha.compareTo(fechaBloqueop2q2Inicio) >= 0) && (fecha.compareTo(fechaBloqueop2q2) <= 0)) {
-                        columBloquea = true;
+                        columnaAbierta = true;
                     } else {
-                        columBloquea = false;
+                        columnaAbierta = false;
                     }
                     break;
 
                 case "Q2P3":
                     if ((fecha.compareTo(fechaBloqueop3q2Inicio) >= 0) && (fecha.compareTo(fechaBloqueop3q2) <= 0)) {
-                        columBloquea = true;
+                        columnaAbierta = true;
                     } else {
-                        columBloquea = false;
+                        columnaAbierta = false;
                     }
                     break;
 
                 case "Q2EX":
                     if ((fecha.compareTo(fechaBloqueoExQ2Inicio) >= 0) && (fecha.compareTo(fechaBloqueoExQ2) <= 0)) {
-                        columBloquea = true;
+                        columnaAbierta = true;
                     } else {
-                        columBloquea = false;
+                        columnaAbierta = false;
                     }
                     break;
 
@@ -290,9 +290,9 @@ public class JBroTableDataComportamiento extends JBroTable {
                 // (fechaBloqueop2q1), not in the QUIM1 window.
                 case "Q1Q1":
                     if ((fecha.compareTo(fechaBloqueop2q1Inicio) >= 0) && (fecha.compareTo(fechaBloqueop2q1) <= 0)) {
-                        columBloquea = true;
+                        columnaAbierta = true;
                     } else {
-                        columBloquea = false;
+                        columnaAbierta = false;
                     }
                     break;
 
@@ -300,9 +300,9 @@ public class JBroTableDataComportamiento extends JBroTable {
                 // (fechaBloqueop2q2).
                 case "Q2Q2":
                     if ((fecha.compareTo(fechaBloqueop2q2Inicio) >= 0) && (fecha.compareTo(fechaBloqueop2q2) <= 0)) {
-                        columBloquea = true;
+                        columnaAbierta = true;
                     } else {
-                        columBloquea = false;
+                        columnaAbierta = false;
                     }
                     break;
 
@@ -315,11 +315,11 @@ public class JBroTableDataComportamiento extends JBroTable {
                     Object valueq2 = getValueAt(fila, col - 1);
                     Object valueq1 = getValueAt(fila, col - 4);                    
                     if (valueq1 == null && valueq2 == null) {
-                        columBloquea = false;
+                        columnaAbierta = false;
                     } else {
                         String cualitativaPrimera = valueq1.toString();
                         cualitativaPrimera = valueq2.toString();
-                        columBloquea = true;
+                        columnaAbierta = true;
                     }
                     break;
             }
@@ -328,7 +328,7 @@ public class JBroTableDataComportamiento extends JBroTable {
             e.printStackTrace();
         }
 
-        return isEditable || columBloquea;
+        return isEditable || columnaAbierta;
     }
 
     /**

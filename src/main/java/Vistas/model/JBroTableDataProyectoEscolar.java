@@ -219,7 +219,7 @@ public class JBroTableDataProyectoEscolar extends JBroTable {
     @Override
     public boolean isCellEditable(int fila, int col) {
         boolean isEditable = false;
-        boolean columBloquea = false;
+        boolean columnaAbierta = false;
        
         try{
         String opcion = fields[col].getIdentifier();
@@ -227,72 +227,72 @@ public class JBroTableDataProyectoEscolar extends JBroTable {
             case "Q1P1" :
                 if (fecha.compareTo(fechaBloqueop1q1Inicio) >= 0
                             && fecha.compareTo(fechaBloqueop1q1) <= 0) {
-                        columBloquea = true;
+                        columnaAbierta = true;
                     } else {
-                        columBloquea = false;
+                        columnaAbierta = false;
                     } break;
             case "Q1P2" :
                 if (fecha.compareTo(fechaBloqueop2q1Inicio) >= 0
                             && fecha.compareTo(fechaBloqueop2q1) <= 0) {
-                        columBloquea = true;
+                        columnaAbierta = true;
                     } else {
-                        columBloquea = false;
+                        columnaAbierta = false;
                     } break;
             case "Q1P3" :
                 if (fecha.compareTo(fechaBloqueop3q1Inicio) >= 0
                             && fecha.compareTo(fechaBloqueop3q1) <= 0) {
-                        columBloquea = true;
+                        columnaAbierta = true;
                     } else {
-                        columBloquea = false;
+                        columnaAbierta = false;
                     } break;        
             case "Q1Q1" :
                 if (fecha.compareTo(fechaBloqueop2q1Inicio) >= 0
                             && fecha.compareTo(fechaBloqueop2q1) <= 0) {
-                        columBloquea = true;
+                        columnaAbierta = true;
                     } else {
-                        columBloquea = false;
+                        columnaAbierta = false;
                     } break;
             case "Q2P1" :
                 if (fecha.compareTo(fechaBloqueop1q2Inicio) >= 0
                             && fecha.compareTo(fechaBloqueop1q2) <= 0) {
-                        columBloquea = true;
+                        columnaAbierta = true;
                     } else {
-                        columBloquea = false;
+                        columnaAbierta = false;
                     } break;
             case "Q2P2" :
                 if (fecha.compareTo(fechaBloqueop2q2Inicio) >= 0
                             && fecha.compareTo(fechaBloqueop2q2) <= 0) {
-                        columBloquea = true;
+                        columnaAbierta = true;
                     } else {
-                        columBloquea = false;
+                        columnaAbierta = false;
                     } break;
             case "Q2P3" :
                 if (fecha.compareTo(fechaBloqueop3q2Inicio) >= 0
                             && fecha.compareTo(fechaBloqueop3q2) <= 0) {
-                        columBloquea = true;
+                        columnaAbierta = true;
                     } else {
-                        columBloquea = false;
+                        columnaAbierta = false;
                     } break;
             case "Q2Q2" :
                 if (fecha.compareTo(fechaBloqueop2q2Inicio) >= 0
                             && fecha.compareTo(fechaBloqueop2q2) <= 0) {
-                        columBloquea = true;
+                        columnaAbierta = true;
                     } else {
-                        columBloquea= false;
+                        columnaAbierta= false;
                     } break;
             case "QUIM1" :
                 if (fecha.compareTo(fechaBloqueoExQ1Inicio) >= 0
                             && fecha.compareTo(fechaBloqueoExQ1) <= 0) {
-                        columBloquea = true;
+                        columnaAbierta = true;
                     } else {
-                        columBloquea = false;
+                        columnaAbierta = false;
                     } break;
             case "QUIM2" :
                 if (fecha.compareTo(fechaBloqueoExQ2Inicio) >= 0
                             && fecha.compareTo(fechaBloqueoExQ2) <= 0) {
-                        columBloquea = true;
+                        columnaAbierta = true;
                     } else {
-                        columBloquea = false;
+                        columnaAbierta = false;
                     } break;
             // The final qualitative column opens only when the two columns directly to its left
             // both hold non-empty text, so it must stay placed right after them. A null in either
@@ -305,8 +305,8 @@ public class JBroTableDataProyectoEscolar extends JBroTable {
                 if (!q1.isEmpty() && !q2.isEmpty()) {
                      q1 = valueq1.toString();
                      q2 = valueq2.toString();
-                     columBloquea = true;
-                   } else {columBloquea = false;}
+                     columnaAbierta = true;
+                   } else {columnaAbierta = false;}
                 break;
             default:
                 break;
@@ -315,7 +315,7 @@ public class JBroTableDataProyectoEscolar extends JBroTable {
         
         
         
-        return isEditable || columBloquea;
+        return isEditable || columnaAbierta;
     }
 
     
