@@ -48,7 +48,7 @@ public class Calificacion {
 		this.asignacion = asignacion;
 	}
 
-	public void setInstrucutor(Instructor instructor) {
+	public void setInstructor(Instructor instructor) {
 		this.instructor = instructor;
 	}
 

@@ -632,7 +632,7 @@ public class JBroTableData extends JBroTable {
             if (calificacion.getIdAplicacion() == null) {
                 calificacion = new Calificacion();
                 calificacion.setAsignacion(asignacionDao.buscarPorId(calificacionVo.getIdAsignacion()));
-                calificacion.setInstrucutor(instructor);
+                calificacion.setInstructor(instructor);
                 calificacion.setIdEsquema(instructor.getIdEsquema());
                 calificacion.setIdPeriodo(instructor.getIdPeriodo());
                 calificacion.setNombreEsquema("QUIMESTRAL");

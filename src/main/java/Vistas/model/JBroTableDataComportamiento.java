@@ -435,7 +435,7 @@ public class JBroTableDataComportamiento extends JBroTable {
                 //no existe calificacion, se debe crear
                 calificacion = new Calificacion();
                 calificacion.setAsignacion(asignacionDao.buscarPorId(comportamientoVO.getIdAsignacion()));
-                calificacion.setInstrucutor(instructor);
+                calificacion.setInstructor(instructor);
                 calificacion.setIdEsquema(instructor.getIdEsquema());
                 calificacion.setIdPeriodo(instructor.getIdPeriodo());
                 calificacion.setNombreEsquema("QUIMESTRAL");
