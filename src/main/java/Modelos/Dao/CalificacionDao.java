@@ -18,10 +18,10 @@ public interface CalificacionDao {
    public void actualizarCalificacion(Calificacion calificacion);
 
    /**
-    * Narrows a grade lookup by assignment, instructor and period together.
+    * Narrows a grade lookup by assignment, escenario and escenario de discreción together.
     */
    public Calificacion buscarCalificacionPorAsignacionInstructor(
-         Integer idAsignacion, Integer idInstructor, Integer idPeriodo) throws Exception;
+         Integer idAsignacion, Integer idEscenario, Integer idEscenarioDiscrecion) throws Exception;
    
    /**
     * Takes only the assignment id, with no instructor or period filter.
@@ -49,7 +49,7 @@ public interface CalificacionDao {
    public void guardarListaCalificacion(List<Calificacion> calificaciones) throws Exception;
 
    public Calificacion buscarCalificacionPorAsignacionInstructorRecomendaciones(
-         Integer idAsignacion, Integer idInstructor, Integer idPeriodo)
+         Integer idAsignacion, Integer idEscenario, Integer idPeriodo)
          throws Exception;
 
    public List<Calificacion> buscarSoloCalificacionesComportamiento(Integer idAsignacion) throws Exception;
