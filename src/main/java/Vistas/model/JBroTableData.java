@@ -93,7 +93,7 @@ public class JBroTableData extends JBroTable {
     //Objeto capa de acceso a datos para el periodo
     private final PeriodoAnioLectivoDao periodoAnioLectivoDao = new PeriodoAnioLectivoDaoImpl();
     //Variables necesarias para controlar consultas de fechas.
-    private BigDecimal notaParcial3 = new BigDecimal(0);
+    private BigDecimal notaParcial3 = BigDecimal.ZERO;
     /**
      * Each pair is an inclusive window, from the Inicio date to the end date. A null bound makes
      * compareTo in isCellEditable throw; that exception is swallowed and the column stays
@@ -149,10 +149,9 @@ public class JBroTableData extends JBroTable {
      */
     public void obtenerFechasBloqueo() throws ParseException {
         List<FechasVO> fechasVO = new ArrayList<>();
-        List<PeriodoAnioLectivo> listadoFechas = new ArrayList<>();
 
         //se obtiene las fechas para realizar controles.
-        listadoFechas = periodoAnioLectivoDao.obtenerFechasNotas(instructor.getIdRegistroAnioLectivo());
+        List<PeriodoAnioLectivo> listadoFechas = periodoAnioLectivoDao.obtenerFechasNotas(instructor.getIdRegistroAnioLectivo());
 
         for (PeriodoAnioLectivo p : listadoFechas) {
 
@@ -373,7 +372,7 @@ public class JBroTableData extends JBroTable {
 
                     if (value.equals("")) {
                         isEditable = false;
-                    } else if ((Double.valueOf(valor.toString()) >= 7 && Double.valueOf(valor.toString()) < 10)) {
+                    } else if (valor >= 7 && valor < 10) {
                         if (fSuple == "" && fReme == "") {
                             isEditable = true;
                         } else {
@@ -393,7 +392,7 @@ public class JBroTableData extends JBroTable {
                         Object valSupleto = getValueAt(fila, col);
                         String fSupleto = valSupleto.toString();
                         Double d = Double.valueOf(s.replace(',', '.'));
-                        if (Double.valueOf(d.toString()) >= 5 && Double.valueOf(d.toString()) < 7 || fSupleto != "") {
+                        if (d >= 5 && d < 7 || fSupleto != "") {
                             isEditable = true;
                         } else {
                             isEditable = false;
@@ -426,7 +425,7 @@ public class JBroTableData extends JBroTable {
                             Object val1 = getValueAt(fila, col);
                             String fRemedial = val1.toString();
                             if (fecha.compareTo(fechaBloqueoRemInicio) >= 0 && fecha.compareTo(fechaBloqueoRem) <= 0) {
-                                if (!d.toString().isEmpty() && (Double.valueOf(d.toString()) < 5 || (valorSup != "" && (Double.valueOf(noSupl.toString()) < 7)) || fRemedial != "")) {
+                                if (!d.toString().isEmpty() && (d < 5 || (valorSup != "" && noSupl < 7) || fRemedial != "")) {
                                     isEditable = true;
                                 }
                             }
@@ -605,11 +604,7 @@ public class JBroTableData extends JBroTable {
                 // Decimal commas become points, then the value is truncated, not rounded, to two
                 // decimals. So "7,459" is stored as 7.45 and "9.999" as 9.99. Text that is not a
                 // number throws here and ends in the outer catch with nothing saved.
-                valor = new BigDecimal(f.replace(',', '.'));
-
-                BigDecimal bd = valor;
-                bd = bd.setScale(2, RoundingMode.DOWN);
-                valor = bd;
+                valor = new BigDecimal(f.replace(',', '.')).setScale(2, RoundingMode.DOWN);
             }
 
             calificacionVo = listaCalificaciones.get(fila);
@@ -663,19 +658,18 @@ public class JBroTableData extends JBroTable {
                 try {
                     // Model id 2 is the Q1 row and 3 the Q2 row. They must match the ids set when
                     // these rows are created below.
-                    nota1 = notaDao.obtenerPorCalificacionModelo(calificacion.getIdAplicacion() == null ? 0 : calificacion.getIdAplicacion().intValue(), 2);
+                    nota1 = notaDao.obtenerPorCalificacionModelo(calificacion.getIdAplicacion(), 2);
                     // The third partial is zeroed on every load, so a stored value is not carried
                     // into this edit's averages.
-                    nota1.setNota3(new BigDecimal(0));
+                    nota1.setNota3(BigDecimal.ZERO);
 
                 } catch (Exception ex) {
-                    Logger.getLogger(JBroTableDataProyectoEscolar.class.getName()).log(Level.SEVERE, null, ex);
+                    Logger.getLogger(JBroTableData.class.getName()).log(Level.SEVERE, null, ex);
                 }
-                nota2 = notaDao.obtenerPorCalificacionModelo(calificacion.getIdAplicacion() == null ? 0 : calificacion.getIdAplicacion().intValue(), 3);
-                nota2.setNota3(new BigDecimal(0));
+                nota2 = notaDao.obtenerPorCalificacionModelo(calificacion.getIdAplicacion(), 3);
+                nota2.setNota3(BigDecimal.ZERO);
 
-                supletorio = supletorioDao.buscarPorIdCalificacion(
-                        calificacion.getIdAplicacion() == null ? 0 : calificacion.getIdAplicacion().intValue());
+                supletorio = supletorioDao.buscarPorIdCalificacion(calificacion.getIdAplicacion());
             }
             // An empty Nota from the DAO means no row exists yet, so a fresh one is built and
             // inserted instead of updated.
@@ -1104,9 +1098,9 @@ public class JBroTableData extends JBroTable {
                             || calificacionVo.getPromedioNota1()
                             .compareTo(new BigDecimal(9)) == 1)
                             && (calificacionVo.getPromedioNota1()
-                            .compareTo(new BigDecimal(10)) == 0
+                            .compareTo(BigDecimal.TEN) == 0
                             || calificacionVo.getPromedioNota1()
-                            .compareTo(new BigDecimal(10)) == -1)
+                            .compareTo(BigDecimal.TEN) == -1)
                             ? "DA"
                             : ((calificacionVo.getPromedioNota1()
                             .compareTo(new BigDecimal(7)) == 0
@@ -1157,9 +1151,9 @@ public class JBroTableData extends JBroTable {
                             || calificacionVo.getPromedioNota2()
                             .compareTo(new BigDecimal(9)) == 1)
                             && (calificacionVo.getPromedioNota2()
-                            .compareTo(new BigDecimal(10)) == 0
+                            .compareTo(BigDecimal.TEN) == 0
                             || calificacionVo.getPromedioNota2()
-                            .compareTo(new BigDecimal(10)) == -1)
+                            .compareTo(BigDecimal.TEN) == -1)
                             ? "DA"
                             : ((calificacionVo.getPromedioNota2()
                             .compareTo(new BigDecimal(7)) == 0
@@ -1176,7 +1170,6 @@ public class JBroTableData extends JBroTable {
                             : "NA"));
                     if (updateNota2) {
 
-                        nota2.setPromedioEc(promedioN2);
                         nota2.setCalificacion(calificacion);
                         nota2.setPromedioEc(promedioN2);
                         nota2.setIdUsuarioCreacion(instructor.getIdUsuario());
@@ -1231,9 +1224,9 @@ public class JBroTableData extends JBroTable {
                         : ((calificacionVo.getPromedioAnual().compareTo(new BigDecimal(9)) == 0
                         || calificacionVo.getPromedioAnual().compareTo(new BigDecimal(9)) == 1)
                         && (calificacionVo.getPromedioAnual()
-                        .compareTo(new BigDecimal(10)) == 0
+                        .compareTo(BigDecimal.TEN) == 0
                         || calificacionVo.getPromedioAnual()
-                        .compareTo(new BigDecimal(10)) == -1)
+                        .compareTo(BigDecimal.TEN) == -1)
                         ? "DA"
                         : ((calificacionVo.getPromedioAnual()
                         .compareTo(new BigDecimal(7)) == 0
