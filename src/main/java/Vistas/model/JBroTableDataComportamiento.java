@@ -45,7 +45,6 @@ public class JBroTableDataComportamiento extends JBroTable {
     private final CalificacionDao calificacionDao = new CalificacionDaoImpl();
     private final AsignacionDao asignacionDao = new AsignacionDaoImpl();
     private final PeriodoAnioLectivoDao periodoAnioLectivoDao = new PeriodoAnioLectivoDaoImpl();
-    private BigDecimal notaParcial3 = new BigDecimal(0);
     private Date fechaBloqueop1q1 = null;
     private Date fechaBloqueop1q1Inicio = null;
     private Date fechaBloqueop2q1 = null;
@@ -94,8 +93,7 @@ public class JBroTableDataComportamiento extends JBroTable {
         Date inicio, fin;
         List<FechasVO> fechasVO = new ArrayList<>();
 
-        List<PeriodoAnioLectivo> listaFechas = new ArrayList<>();
-        listaFechas = periodoAnioLectivoDao.obtenerFechasNotas(instructor.getIdRegistroAnioLectivo());
+        List<PeriodoAnioLectivo> listaFechas = periodoAnioLectivoDao.obtenerFechasNotas(instructor.getIdRegistroAnioLectivo());
         for (PeriodoAnioLectivo p : listaFechas) {
             fec = p.getFechaInicio().split(" ");
             inicio = format.parse(fec[0]);

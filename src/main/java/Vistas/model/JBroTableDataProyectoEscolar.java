@@ -100,8 +100,7 @@ public class JBroTableDataProyectoEscolar extends JBroTable {
     public void obtenerFechasBloqueo() throws ParseException{
     
     List<FechasVO> fechasVO = new ArrayList<>();
-    List<PeriodoAnioLectivo> listaFechas = new ArrayList<>();
-    listaFechas = periodoAnioLectivoDao.obtenerFechasNotas(instructor.getIdRegistroAnioLectivo());
+    List<PeriodoAnioLectivo> listaFechas = periodoAnioLectivoDao.obtenerFechasNotas(instructor.getIdRegistroAnioLectivo());
         for (PeriodoAnioLectivo p : listaFechas) {
             String[] fec = p.getFechaInicio().split(" ");
             // Only the start value carries a nemonic; fechaFin is parsed as a bare date.
@@ -118,55 +117,42 @@ public class JBroTableDataProyectoEscolar extends JBroTable {
         // wins, and the order of these checks matters. If two periods share a key, the later one
         // in the list overwrites the earlier.
         for(FechasVO p : fechasVO){
-        System.out.println("fehca  "+ p.getNemonico() + " -- " + p.getInicio()+ " -- "+ p.getFin());
         if (p.getNemonico().contains("Q1P1")) {
                 fechaBloqueop1q1 = p.getFin();
                 fechaBloqueop1q1Inicio = p.getInicio();
-                continue;
             } else if (p.getNemonico().contains("Q1P2")) {
                 fechaBloqueop2q1 = p.getFin();
                 fechaBloqueop2q1Inicio = p.getInicio();
-                continue;
             } else if (p.getNemonico().contains("Q1P3")) {
                 fechaBloqueop3q1 = p.getFin();
                 fechaBloqueop3q1Inicio = p.getInicio();
-                continue;
             } else if (p.getNemonico().contains("Q2P1")) {
                 fechaBloqueop1q2 = p.getFin();
                 fechaBloqueop1q2Inicio = p.getInicio();
-                continue;
             } else if (p.getNemonico().contains("Q2P2")) {
                 fechaBloqueop2q2 = p.getFin();
                 fechaBloqueop2q2Inicio = p.getInicio();
-                continue;
             } else if (p.getNemonico().contains("Q2P3")) {
                 fechaBloqueop3q2 = p.getFin();
                 fechaBloqueop3q2Inicio = p.getInicio();
-                continue;
             } else if (p.getNemonico().contains("QUIM1")) {
                 fechaBloqueoExQ1 = p.getFin();
                 fechaBloqueoExQ1Inicio = p.getInicio();
-                continue;
             } else if (p.getNemonico().contains("QUIM2")) {
                 fechaBloqueoExQ2 = p.getFin();
                 fechaBloqueoExQ2Inicio = p.getInicio();
-                continue;
             } else if (p.getNemonico().contains("QSUP")) {
                 fechaBloqueoSUP = p.getFin();
                 fechaBloqueoSUPInicio = p.getInicio();
-                continue;
             } else if (p.getNemonico().contains("QSS")) {
                 fechaBloqueoSUP2 = p.getFin();
                 fechaBloqueoSUP2Inicio = p.getInicio();
-                continue;
             } else if (p.getNemonico().contains("QSR")) {
                 fechaBloqueoRem= p.getFin();
                 fechaBloqueoRemInicio= p.getInicio();
-                continue;
             } else if (p.getNemonico().contains("QEM")) {
                 fechaBloqueoMej = p.getFin();
                 fechaBloqueoMejInicio = p.getInicio();
-                continue;
             }  else if (p.getNemonico().contains("QSG")) {
                 fechaBloqueoGra = p.getFin();
                 fechaBloqueoGraInicio= p.getInicio();
@@ -303,8 +289,6 @@ public class JBroTableDataProyectoEscolar extends JBroTable {
                 String q1 = valueq1.toString();
                 String q2 = valueq2.toString();
                 if (!q1.isEmpty() && !q2.isEmpty()) {
-                     q1 = valueq1.toString();
-                     q2 = valueq2.toString();
                      columnaAbierta = true;
                    } else {columnaAbierta = false;}
                 break;
@@ -376,8 +360,6 @@ public class JBroTableDataProyectoEscolar extends JBroTable {
             boolean updateNota2 = true;
             NotaCualitativa notaCualitativa1 = null;
             NotaCualitativa notaCualitativa2 = null;
-
-            String[] idSubNota = fields[col].getIdentifier().split("-");
 
             //Validar si la calificiacion existe
             try {

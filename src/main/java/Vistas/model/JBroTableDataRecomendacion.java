@@ -13,7 +13,6 @@ import Modelos.Entidades.Instructor;
 import Modelos.Entidades.PeriodoAnioLectivo;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -61,8 +60,7 @@ public class JBroTableDataRecomendacion extends JBroTable {
      * yyyy-MM-dd. Records with no known tag are skipped.
      */
     public void obtenerFechasBloqueo(){
-        List<PeriodoAnioLectivo> listaFechas = new ArrayList<>();
-        listaFechas =  this.periodoAnioLectivoDao.obtenerFechasNotas( this.instructor.getIdRegistroAnioLectivo());
+        List<PeriodoAnioLectivo> listaFechas = this.periodoAnioLectivoDao.obtenerFechasNotas( this.instructor.getIdRegistroAnioLectivo());
         
         try {
             // A parse error ends the loop, so the dates after it and fecha stay null. The

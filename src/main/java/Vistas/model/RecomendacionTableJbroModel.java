@@ -212,7 +212,6 @@ public class RecomendacionTableJbroModel extends JFrame{
     private void checkSelection(boolean isFixedTable) {
         int fixedSelectedIndex = tablaFija.getSelectedRow();
         int selectedIndex = tablaNotas.getSelectedRow();
-        tablaNotas.getSelectedColumn();
         
         if (fixedSelectedIndex != selectedIndex) {
             // A cleared selection (-1) clears the other table's too.
@@ -245,13 +244,11 @@ public class RecomendacionTableJbroModel extends JFrame{
             @Override
             public void actionPerformed(ActionEvent e) {
                 
-                new UIManager();
                 // UIManager.put changes the default for every JOptionPane opened afterwards in the
                 // application, not only this dialog.
                 UIManager.put("OptionPane.background", Color.blue);
                 JTextArea textArea = new JTextArea(6, 35);
                 JOptionPane.showMessageDialog(null, new JScrollPane(textArea), "Ingresar una observación del Examen", JOptionPane.WARNING_MESSAGE);
-                textArea.getText();
                 
             }
             
@@ -261,11 +258,9 @@ public class RecomendacionTableJbroModel extends JFrame{
             @Override
             public void actionPerformed(ActionEvent e) {
                 
-                new UIManager();
                 UIManager.put("OptionPane.background", 1);
                 JTextArea textArea = new JTextArea(6, 35);
                 JOptionPane.showMessageDialog(null, new JScrollPane(textArea), "Ingresar una observación del Examen", JOptionPane.WARNING_MESSAGE);
-                textArea.getText();
             }
         });
 
