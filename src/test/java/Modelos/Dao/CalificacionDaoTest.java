@@ -2,7 +2,6 @@ package Modelos.Dao;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import Modelos.Entidades.Asignacion;
 import Modelos.Entidades.Calificacion;
 import Modelos.Entidades.Nota;
 import Modelos.Entidades.NotaCualitativa;
